@@ -10,13 +10,17 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.midlet.MIDlet;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.Timeout;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.device.ui.CommandUI;
 
 public class WelcomeTest {
+  @Rule public Timeout timeout = Timeout.seconds(30);
+
   // Starts the MIDlet in the emulator as the phone would, and waits for its first screen.
   static Displayable start(String midlet) throws Exception {
     Headless.main(new String[] {"--appclassloader", "system", "--rms", "memory", midlet});
