@@ -41,8 +41,8 @@ public class Player {
   public void MoveForward() {
     // Steps 0.4 units along angle, in degrees. At 90 degrees cos is about 0 and sin is 1, so only
     // posY grows, by 0.4.
-    float afX = getPosX() + ((float) 0.4 * (float)Math.cos(Math.toRadians(angle)  ));
-    float afY = getPosY() + ((float) 0.4 * (float)Math.sin(Math.toRadians(angle) ));
+    float afX = getPosX() + (0.4f * (float)Math.cos(Math.toRadians(angle)  ));
+    float afY = getPosY() + (0.4f * (float)Math.sin(Math.toRadians(angle) ));
     
     // Only cell value 0 lets the player move. Each axis is checked on its own, so a wall blocks
     // one axis while the player slides along the other.
@@ -55,8 +55,8 @@ public class Player {
   }
 
   public void MoveBackward() {
-    float afX = getPosX() - ((float) 0.4 * (float)Math.cos(Math.toRadians(angle)  ));
-    float afY = getPosY() - ((float) 0.4 * (float)Math.sin(Math.toRadians(angle) ));
+    float afX = getPosX() - (0.4f * (float)Math.cos(Math.toRadians(angle)  ));
+    float afY = getPosY() - (0.4f * (float)Math.sin(Math.toRadians(angle) ));
     
     if(r.getMapPoint((int) afX, (int) posY ) == 0) {
       posX = afX;
