@@ -41,28 +41,28 @@ public class Player {
   public void MoveForward() {
     // Steps 0.4 units along angle, in degrees. At 90 degrees cos is about 0 and sin is 1, so only
     // posY grows, by 0.4.
-    float afX = getPosX() + (0.4f * (float)Math.cos(Math.toRadians(angle)  ));
-    float afY = getPosY() + (0.4f * (float)Math.sin(Math.toRadians(angle) ));
+    float nextX = getPosX() + (0.4f * (float)Math.cos(Math.toRadians(angle)  ));
+    float nextY = getPosY() + (0.4f * (float)Math.sin(Math.toRadians(angle) ));
     
     // Only cell value 0 lets the player move. Each axis is checked on its own, so a wall blocks
     // one axis while the player slides along the other.
-    if(r.getMapPoint((int) afX, (int) posY ) == 0) {
-      posX = afX;
+    if(r.getMapPoint((int) nextX, (int) posY ) == 0) {
+      posX = nextX;
     }
-    if(r.getMapPoint((int) posX, (int) afY) == 0) {
-      posY = afY;
+    if(r.getMapPoint((int) posX, (int) nextY) == 0) {
+      posY = nextY;
     }
   }
 
   public void MoveBackward() {
-    float afX = getPosX() - (0.4f * (float)Math.cos(Math.toRadians(angle)  ));
-    float afY = getPosY() - (0.4f * (float)Math.sin(Math.toRadians(angle) ));
+    float nextX = getPosX() - (0.4f * (float)Math.cos(Math.toRadians(angle)  ));
+    float nextY = getPosY() - (0.4f * (float)Math.sin(Math.toRadians(angle) ));
     
-    if(r.getMapPoint((int) afX, (int) posY ) == 0) {
-      posX = afX;
+    if(r.getMapPoint((int) nextX, (int) posY ) == 0) {
+      posX = nextX;
     }
-    if(r.getMapPoint((int) posX, (int) afY) == 0) {
-      posY = afY;
+    if(r.getMapPoint((int) posX, (int) nextY) == 0) {
+      posY = nextY;
     }
   }
 
